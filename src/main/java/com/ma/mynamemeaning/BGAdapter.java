@@ -2,6 +2,7 @@ package com.ma.mynamemeaning;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,7 @@ public class BGAdapter extends BaseAdapter {
         viewHolder.effect_thumb.setImageResource(this.frameList.get(i).getThumb());
 
         int val = this.selectedposition;
+        viewHolder.ll_effect.setBackgroundColor(i == val ? Color.parseColor("#1565C0") : Color.TRANSPARENT);
 
         System.gc();
         return view;

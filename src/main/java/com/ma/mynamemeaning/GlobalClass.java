@@ -44,6 +44,7 @@ public class GlobalClass extends Application {
         super.onCreate();
 
         instance = this;
+        setTimer("true");
         // load interstitial ad
 
         mInterstitialAd1 = new InterstitialAd(this);

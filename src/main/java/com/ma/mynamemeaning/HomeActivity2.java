@@ -136,7 +136,7 @@ public class HomeActivity2 extends AppCompatActivity {
 
                     } else {
 
-                        i = new Intent(getApplicationContext(), AfterSplashActivity.class);
+                        i = new Intent(getApplicationContext(), MainActivity.class);
                         startActivity(i);
 
                     }
