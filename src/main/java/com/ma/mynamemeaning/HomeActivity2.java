@@ -229,7 +229,7 @@ public class HomeActivity2 extends AppCompatActivity {
                 editor.putString(no, "noThisApp");
                 editor.putString(later, null);
                 editor.commit();
-                String link = "http://play.google.com/store/apps/details?id=" + getPackageName();
+                String link = "market://details?id=" + getPackageName();
 
                 Uri uri = Uri.parse(link);
                 Intent goToPlaystore = new Intent(Intent.ACTION_VIEW, uri);
@@ -240,11 +240,19 @@ public class HomeActivity2 extends AppCompatActivity {
                             Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
                 finishAffinity();
+                alertDialog.dismiss();
             }
         });
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
 
+    }
+    @Override
+    public void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
     @Override
     public void onBackPressed() {

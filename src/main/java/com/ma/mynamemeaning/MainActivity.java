@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
 				editor.putString(later,null);
 				editor.commit();
 
-				Uri uri = Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
+				Uri uri = Uri.parse("market://details?id=" + getPackageName());
 				Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
 				try {
 					startActivity(myAppLinkToMarket);
@@ -236,6 +236,7 @@ public class MainActivity extends AppCompatActivity {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
 				}
 				finishAffinity();
+				alertDialog.dismiss();
 			}
 		});
 

@@ -147,12 +147,13 @@ public class MyCreation extends AppCompatActivity {
 	}
 	@Override
 	public void onBackPressed() {
-		// Back always returns to MainActivity without animation and finishes this screen.
+		// Back always returns to MainActivity, the one below if there is one, without animation
+		// and finishes this screen.
 		if (mAdView != null) {
 			mAdView.destroy();
 		}
 		Intent intent = new Intent(getApplicationContext(), MainActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(intent);
 		finish();
 	}

@@ -21,7 +21,7 @@ import java.util.Random;
 public class NameMeaningDisplay extends AppCompatActivity {
     public static final String NEW_LINE = "\n";
     TextView charname, charnamemeaning;
-    static ImageView img;
+    ImageView img;
     ListView listView;
     TextView column;
     RelativeLayout layout;
@@ -99,17 +99,19 @@ public class NameMeaningDisplay extends AppCompatActivity {
 
         // With an empty name the loop never runs, and both text views keep their layout text.
         for (int i = 0; i < name.length(); i++) {
-            // Every character gets a row here, including ones skipped below. A name like "AL X"
-            // gives four letter rows but three meaning rows.
+            // Every character gets a row here, and a matching row in the meaning column below.
+            // A name like "AL X" gives four letter rows and four meaning rows.
             output += name.charAt(i) + NEW_LINE;
 
             // indexOf gives -1 for anything outside A-Z, such as spaces, digits or accented
-            // letters, and those characters get no meaning row.
+            // letters, and those characters get an empty meaning row.
             Integer location = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(name.charAt(i));
             if (location < meanings.size() && location > -1 && location != null) {
                 // nextInt(6) + 1 yields 1..6, the range getRandom maps to word1..word6. A draw of
                 // 0 picks word1 and a draw of 5 picks word6.
                 meaning += ":  " + meanings.get(location).getRandom(new Random().nextInt(6) + 1) + NEW_LINE;
+            } else {
+                meaning += NEW_LINE;
             }
             charname.setText(output);
             charnamemeaning.setText(meaning);
@@ -162,6 +164,8 @@ public class NameMeaningDisplay extends AppCompatActivity {
                     Integer location = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(name.charAt(i));
                     if (location < meanings.size() && location > -1 && location != null) {
                         meaning += ":  " + meanings.get(location).getRandom(new Random().nextInt(6) + 1) + NEW_LINE;
+                    } else {
+                        meaning += NEW_LINE;
                     }
 
                 }
@@ -277,14 +281,14 @@ public class NameMeaningDisplay extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // super.onBackPressed() finishes this activity. MainActivity is then started as a fresh
-        // launch with the transition animation turned off.
+        // super.onBackPressed() finishes this activity. MainActivity is then brought back, the
+        // one below if there is one, with the transition animation turned off.
         super.onBackPressed();
         if (mAdView != null) {
             mAdView.destroy();
         }
         intent = new Intent(getApplicationContext(), MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
     }
 

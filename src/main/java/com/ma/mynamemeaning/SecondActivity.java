@@ -83,7 +83,7 @@ public class SecondActivity extends Activity {
     GlobalClass globalClass;
 
     FrameLayout flEditor;
-    static ImageView img;
+    ImageView img;
     public StickerView mCurrentView;
     public ArrayList<View> mViews = new ArrayList<>();
     OnTouch onTouch = new OnTouch() {
@@ -443,7 +443,15 @@ public class SecondActivity extends Activity {
             e.printStackTrace();
         }
 
-        return BitmapFactory.decodeStream(is);
+        Bitmap bitmap = BitmapFactory.decodeStream(is);
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return bitmap;
     }
 
     /**
@@ -710,9 +718,9 @@ public class SecondActivity extends Activity {
 
     /**
      * Writes the bitmap as JPEG at quality 100 under external storage in Glob.Edit_Folder_name.
-     * The folder is created if needed, and write errors are only logged.
+     * The folder is created if needed. Write errors are logged and false is returned.
      */
-    private void saveImage(Bitmap yourBitmap) {
+    private boolean saveImage(Bitmap yourBitmap) {
 
         Log.v("TAG", "saveImageInCache is called");
 
@@ -744,24 +752,28 @@ public class SecondActivity extends Activity {
 
             // Asks the media scanner to index the new file so it appears to gallery apps.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(fileForShareIntent)));
-
+            return true;
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
 
     /**
      * Captures the editor frame into Glob.finalBitmap, saves it, then opens ShareActivity, which
-     * reads the shared Glob values.
+     * reads the shared Glob values. When the save fails the user is told so and stays here.
      */
     public void create_Save_Image() {
 
         Glob.finalBitmap = getbitmap(flEditor);
 
 
-        saveImage(Glob.finalBitmap);
+        if (!saveImage(Glob.finalBitmap)) {
+            Toast.makeText(getApplicationContext(), "Your image could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Toast.makeText(getApplicationContext(), "Your image saved", Toast.LENGTH_SHORT).show();
         startActivity(new Intent(this, ShareActivity.class));
 

@@ -80,7 +80,7 @@ public class HomeActivity2Test {
         assertEquals("rateThisApp", prefs.getString(HomeActivity2.rate1, null));
         assertEquals("noThisApp", prefs.getString(HomeActivity2.no, null));
         Intent store = shadowOf(home).getNextStartedActivity();
-        assertEquals("http://play.google.com/store/apps/details?id=com.ma.mynamemeaning", store.getDataString());
+        assertEquals("market://details?id=com.ma.mynamemeaning", store.getDataString());
         assertTrue(home.isFinishing());
 
         HomeActivity2 again = Robolectric.setupActivity(HomeActivity2.class);

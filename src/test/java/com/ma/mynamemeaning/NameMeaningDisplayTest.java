@@ -23,14 +23,16 @@ public class NameMeaningDisplayTest {
             Arrays.asList("Architect", "Agless", "Amazing", "Artist", "Athlete", "Adventurous"),
             Arrays.asList("Noble", "Nice", "Natural", "Notable", "Noticeable", "Neutral"),
             Arrays.asList("Architect", "Agless", "Amazing", "Artist", "Athlete", "Adventurous"),
+            Arrays.asList(""),
             Arrays.asList("Beautiful", "Brainy", "Best", "Beloved", "Boundless", "Balanced"));
 
     private static void assertMeaning(TextView charname, TextView charnamemeaning) {
         assertEquals("A\nN\nA\n \nB\n", charname.getText().toString());
         String[] rows = charnamemeaning.getText().toString().split("\n");
-        assertEquals(4, rows.length);
+        assertEquals(5, rows.length);
         for (int i = 0; i < rows.length; i++) {
-            assertTrue(rows[i], rows[i].startsWith(":  ") && WORDS.get(i).contains(rows[i].substring(3)));
+            String word = rows[i].isEmpty() ? "" : rows[i].substring(3);
+            assertTrue(rows[i], (rows[i].isEmpty() || rows[i].startsWith(":  ")) && WORDS.get(i).contains(word));
         }
     }
 

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -153,9 +154,18 @@ public class SecondActivityTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void saveWritesJpegAndOpensShare() throws Exception {
+    public void saveWritesJpegAndOpensShareOrSaysItFailed() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "My Name Meaning");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
         SecondActivity editor = editor();
         editor.findViewById(R.id.save).performClick();
+        assertEquals("Your image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        assertTrue(folder.delete());
+        editor.findViewById(R.id.save).performClick();
+        assertEquals("Your image saved", ShadowToast.getTextOfLatestToast());
 
         File saved = new File(Glob.shareuri);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "My Name Meaning"), saved.getParentFile());
