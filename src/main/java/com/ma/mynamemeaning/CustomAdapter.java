@@ -18,14 +18,14 @@ import java.util.ArrayList;
 
 public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder>  {
 
-    private ArrayList<DataModel> getDataAdapter1 = new ArrayList<>();
+    private ArrayList<DataModel> dataModels = new ArrayList<>();
 
     Context context;
 
-    public CustomAdapter(ArrayList<DataModel> getDataAdapter2, Context context){
+    public CustomAdapter(ArrayList<DataModel> dataModels, Context context){
 
         super();
-        this.getDataAdapter1 = getDataAdapter2;
+        this.dataModels = dataModels;
         this.context = context;
     }
 
@@ -38,14 +38,14 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(CustomAdapter.ViewHolder Viewholder, int position) {
+    public void onBindViewHolder(CustomAdapter.ViewHolder viewHolder, int position) {
 
-        DataModel getDataAdapter2 =  getDataAdapter1.get(position);
+        DataModel dataModel =  dataModels.get(position);
 
-        final String urlLink = "http://moreapps.example/ViewMoreApp/images/"+getDataAdapter2.getImg();
-        final String link = getDataAdapter2.getLink();
+        final String urlLink = "http://moreapps.example/ViewMoreApp/images/"+dataModel.getImg();
+        final String link = dataModel.getLink();
 
-        Viewholder.textView.setText(getDataAdapter2.getTitle());
+        viewHolder.textView.setText(dataModel.getTitle());
 
         if (urlLink.equals("")) {
             Toast.makeText(context, "Please enter a URL", Toast.LENGTH_LONG).show();
@@ -58,10 +58,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
 
                     .placeholder(R.drawable.logo)
 
-                    .into(Viewholder.imglogo);
+                    .into(viewHolder.imglogo);
 
         }
-        Viewholder.itemView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -93,7 +93,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
     @Override
     public int getItemCount() {
 
-        return getDataAdapter1.size();
+        return dataModels.size();
     }
 
 }

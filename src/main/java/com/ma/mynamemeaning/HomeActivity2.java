@@ -55,7 +55,7 @@ public class HomeActivity2 extends AppCompatActivity {
 
     ImageView start;
     RecyclerView recyclerView;
-    public static ArrayList<DataModel> GetDataAdapter1 = new ArrayList<>();
+    public static ArrayList<DataModel> dataModels = new ArrayList<>();
     RequestQueue requestQueue;
 
     JsonArrayRequest jsonArrayRequest;
@@ -77,7 +77,7 @@ public class HomeActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        GetDataAdapter1.clear();
+        dataModels.clear();
 
         start = findViewById(R.id.start);
         recyclerView =  findViewById(R.id.recycler);
@@ -173,24 +173,24 @@ public class HomeActivity2 extends AppCompatActivity {
 
         for(int i = 0; i<array.length(); i++) {
 
-            DataModel GetDataAdapter2 = new DataModel();
+            DataModel dataModel = new DataModel();
 
             JSONObject json = null;
             try {
                 json = array.getJSONObject(i);
 
-                GetDataAdapter2.setTitle(json.getString(JSON_TITLE));
+                dataModel.setTitle(json.getString(JSON_TITLE));
 
-                GetDataAdapter2.setLink(json.getString(JSON_LINK));
+                dataModel.setLink(json.getString(JSON_LINK));
 
-                GetDataAdapter2.setImg(json.getString(JSON_IMG_PATH));
+                dataModel.setImg(json.getString(JSON_IMG_PATH));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            GetDataAdapter1.add(GetDataAdapter2);
+            dataModels.add(dataModel);
         }
 
-        customAdapter = new CustomAdapter(GetDataAdapter1, getBaseContext());
+        customAdapter = new CustomAdapter(dataModels, getBaseContext());
 
         recyclerView.setAdapter(customAdapter);
     }
