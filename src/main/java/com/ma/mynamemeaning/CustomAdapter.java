@@ -85,7 +85,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
 
             super(itemView);
 
-            textView = (TextView) itemView.findViewById(R.id.txtname) ;
+            textView = itemView.findViewById(R.id.txtname);
             imglogo = itemView.findViewById(R.id.imglogo);
         }
     }

@@ -52,9 +52,9 @@ public class MainActivity extends AppCompatActivity {
 
 		setContentView(R.layout.activity_main);
 
-		final EditText name=(EditText) findViewById(R.id.name123);
-		ImageView nextBtn = (ImageView)findViewById(R.id.next);
-		ImageView crea = (ImageView)findViewById(R.id.creation);
+		final EditText name = findViewById(R.id.name123);
+		ImageView nextBtn = findViewById(R.id.next);
+		ImageView crea = findViewById(R.id.creation);
 
 		globalClass = (GlobalClass) getApplicationContext();
 
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
 					name.setError("Name is required!");
 				}
 				else {
-					final EditText name=(EditText) findViewById(R.id.name123);
+					final EditText name = findViewById(R.id.name123);
 
 					if(globalClass.getTimer().equals("true"))
 					{
@@ -203,8 +203,8 @@ public class MainActivity extends AppCompatActivity {
 		builder.setView(dialogView);
 		final AlertDialog alertDialog = builder.create();
 
-		TextView tvlater = (TextView) dialogView.findViewById(R.id.tvlater);
-		TextView tvratenow = (TextView) dialogView.findViewById(R.id.tvratenow);
+		TextView tvlater = dialogView.findViewById(R.id.tvlater);
+		TextView tvratenow = dialogView.findViewById(R.id.tvratenow);
 		tvlater.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

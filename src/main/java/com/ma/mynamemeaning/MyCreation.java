@@ -91,7 +91,7 @@ public class MyCreation extends AppCompatActivity {
 				builder.setCanceledOnTouchOutside(true);
 				builder.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-				ImageView Iv_full_page_image = (ImageView) builder.findViewById(R.id.iv_image);
+				ImageView Iv_full_page_image = builder.findViewById(R.id.iv_image);
 				Iv_full_page_image.setImageURI(Uri.parse(IMAGEALLARY.get(pos)));
 				builder.show();
 			}

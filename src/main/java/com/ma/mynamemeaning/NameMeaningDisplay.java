@@ -105,8 +105,8 @@ public class NameMeaningDisplay extends AppCompatActivity {
 
             // indexOf gives -1 for anything outside A-Z, such as spaces, digits or accented
             // letters, and those characters get an empty meaning row.
-            Integer location = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(name.charAt(i));
-            if (location < meanings.size() && location > -1 && location != null) {
+            int location = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(name.charAt(i));
+            if (location < meanings.size() && location > -1) {
                 // nextInt(6) + 1 yields 1..6, the range getRandom maps to word1..word6. A draw of
                 // 0 picks word1 and a draw of 5 picks word6.
                 meaning += ":  " + meanings.get(location).getRandom(new Random().nextInt(6) + 1) + NEW_LINE;
@@ -161,8 +161,8 @@ public class NameMeaningDisplay extends AppCompatActivity {
                 for (int i = 0; i < name.length(); i++) {
                     output1 += name.charAt(i) + NEW_LINE;
 
-                    Integer location = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(name.charAt(i));
-                    if (location < meanings.size() && location > -1 && location != null) {
+                    int location = "ABCDEFGHIJKLMNOPQRSTUVWXYZ".indexOf(name.charAt(i));
+                    if (location < meanings.size() && location > -1) {
                         meaning += ":  " + meanings.get(location).getRandom(new Random().nextInt(6) + 1) + NEW_LINE;
                     } else {
                         meaning += NEW_LINE;
