@@ -63,8 +63,7 @@ public class BGAdapter extends BaseAdapter {
         }
         viewHolder.effect_thumb.setImageResource(this.frameList.get(i).getThumb());
 
-        int val = this.selectedposition;
-        viewHolder.ll_effect.setBackgroundColor(i == val ? Color.parseColor("#1565C0") : Color.TRANSPARENT);
+        viewHolder.ll_effect.setBackgroundColor(i == selectedposition ? Color.parseColor("#1565C0") : Color.TRANSPARENT);
 
         System.gc();
         return view;
@@ -73,8 +72,5 @@ public class BGAdapter extends BaseAdapter {
     static class ViewHolder {
         ImageView effect_thumb;
         LinearLayout ll_effect;
-
-        ViewHolder() {
-        }
     }
 }

@@ -101,17 +101,12 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View v)
 			{
-				SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
-				int quizRound = pref.getInt("quiz", 1);
-
 				// An empty name shows an error and stops here, with no ad and no navigation. A
 				// name of only spaces passes.
 				if (name.getText().toString().length() == 0) {
 					name.setError("Name is required!");
 				}
 				else {
-					final EditText name = findViewById(R.id.name123);
-
 					if(globalClass.getTimer().equals("true"))
 					{
 						globalClass.setTimer("false");

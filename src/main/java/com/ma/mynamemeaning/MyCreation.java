@@ -72,21 +72,17 @@ public class MyCreation extends AppCompatActivity {
 		lv_my_creation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				long longg = GalleryAdapter.getItemId(position);
 				// The tapped index is stored and used to pick the path shown below.
 				pos = position;
 
 				final Dialog builder = new Dialog(MyCreation.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 				DisplayMetrics displayMetrics = new DisplayMetrics();
 				MyCreation.this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-				// Despite the names, these hold pixel counts. The dialog window is sized to the
-				// full display.
-				double yInches = displayMetrics.heightPixels;
-				double xInches = displayMetrics.widthPixels;
 
 				builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				builder.setContentView(R.layout.full_image);
-				builder.getWindow().setLayout((int) (xInches * (1)),(int) (yInches * (1)));
+				// The dialog window is sized to the full display.
+				builder.getWindow().setLayout(displayMetrics.widthPixels, displayMetrics.heightPixels);
 
 				builder.setCanceledOnTouchOutside(true);
 				builder.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -115,10 +115,8 @@ public class SecondActivity extends Activity {
         txt2 = findViewById(R.id.charnamemeaning);
 
         Intent intent = getIntent();
-        String ss = intent.getStringExtra("name");
-        String mm = intent.getStringExtra("meaning");
-        txt.setText(ss);
-        txt2.setText(mm);
+        txt.setText(intent.getStringExtra("name"));
+        txt2.setText(intent.getStringExtra("meaning"));
 
 
         m = new DisplayMetrics();
@@ -148,7 +146,6 @@ public class SecondActivity extends Activity {
             e.printStackTrace();
         }
         for (int i = 0; i < cname.length; i++) {
-            cname[i] = cname[i].toString();
             // cnam keeps ".ttf"-stripped names for display, while cname keeps the file names
             // needed to load each typeface.
             cnam[i] = cnam[i].replaceAll(".ttf", "");
@@ -502,12 +499,10 @@ public class SecondActivity extends Activity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-            int fontChooser = progress;
             int minSize = 20;
-            float fontSize;
             // Progress 0..25 maps to text sizes 20..45, applied in sp by setTextSize(float);
             // progress 10 gives 30.
-            fontSize = fontChooser + minSize;
+            float fontSize = progress + minSize;
 
             txt.setTextSize(fontSize);
             txt2.setTextSize(fontSize);
@@ -674,9 +669,7 @@ public class SecondActivity extends Activity {
         flEditor.draw(canvas);
 
 
-        Bitmap finalBitmap = CropBitmapTransparency(b);
-
-        return finalBitmap;
+        return CropBitmapTransparency(b);
     }
 
 
