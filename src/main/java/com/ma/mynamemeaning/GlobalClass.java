@@ -27,7 +27,7 @@ public class GlobalClass extends Application {
     }
     public InterstitialAd mInterstitialAd1;
 
-    public void time1() {
+    public void startTimer() {
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             public void run() {

@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
 				if(globalClass.getTimer().equals("true"))
 				{
 					globalClass.setTimer("false");
-					globalClass.time1();
+					globalClass.startTimer();
 
 					if (globalClass.mInterstitialAd1.isLoaded()) {
 						globalClass.mInterstitialAd1.show();
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
 					if(globalClass.getTimer().equals("true"))
 					{
 						globalClass.setTimer("false");
-						globalClass.time1();
+						globalClass.startTimer();
 
 						if (globalClass.mInterstitialAd1.isLoaded()) {
 							globalClass.mInterstitialAd1.show();

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class MyCreation extends AppCompatActivity {
 
 	private GridView lv_my_creation;
-	GalleryAdapter GalleryAdapter;
+	GalleryAdapter galleryAdapter;
 	/**
 	 * Static and shared with the adapter. It is cleared and refilled in place, never reassigned.
 	 */
@@ -60,14 +60,14 @@ public class MyCreation extends AppCompatActivity {
 		});
 		showInItAd();
 
-		GalleryAdapter = new GalleryAdapter(MyCreation.this, IMAGEALLARY);
+		galleryAdapter = new GalleryAdapter(MyCreation.this, IMAGEALLARY);
 		IMAGEALLARY.clear();
 		// The folder path is formed as storage root + "/" + folder name + "/".
 		String externalStorageState = Environment.getExternalStorageDirectory().getPath();
 
         String name = Glob.Edit_Folder_name;
         listAllImages(new File(externalStorageState + "/" + name + "/"));
-		lv_my_creation.setAdapter(GalleryAdapter);
+		lv_my_creation.setAdapter(galleryAdapter);
 
 		lv_my_creation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -164,8 +164,8 @@ public class MyCreation extends AppCompatActivity {
 		if (listFile != null) {
 			for (int j = listFile.length - 1; j >= 0; j--) {
 				String Str_tmp = listFile[j].toString();
-				File file_size = new File(Str_tmp);
-				Log.d(file_size.length() + "", file_size.length() + "");
+				File file = new File(Str_tmp);
+				Log.d(file.length() + "", file.length() + "");
 
 				IMAGEALLARY.add(Str_tmp);
 				System.out.println(Str_tmp);

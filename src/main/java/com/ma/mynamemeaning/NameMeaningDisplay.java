@@ -183,7 +183,7 @@ public class NameMeaningDisplay extends AppCompatActivity {
                 // back to "true".
                 if (globalClass.getTimer().equals("true")) {
                     globalClass.setTimer("false");
-                    globalClass.time1();
+                    globalClass.startTimer();
                     if (globalClass.mInterstitialAd1.isLoaded()) {
                         globalClass.mInterstitialAd1.show();
                         // goes to another screen once the ad is closed

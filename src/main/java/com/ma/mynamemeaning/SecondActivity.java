@@ -62,7 +62,7 @@ public class SecondActivity extends Activity {
     LinearLayout btnfont;
     LinearLayout btncolor;
     RelativeLayout rlcolor;
-    String[] cname, cnam;
+    String[] fontFiles, fontNames;
     private File mGalleryFolder;
     public Integer stickerId;
     RelativeLayout rl, r1;
@@ -78,7 +78,7 @@ public class SecondActivity extends Activity {
     private int currentBackgroundColor = Color.WHITE;
     ImageView iv_back, iv_frame;
     ListView list, hlv_bg, sticker_bg;
-    PopupWindow windo;
+    PopupWindow fontPopup;
 
     GlobalClass globalClass;
 
@@ -136,19 +136,19 @@ public class SecondActivity extends Activity {
 
         AssetManager assetManager = getAssets();
         try {
-            // list is called twice so the two arrays are separate, and editing cnam leaves cname
-            // intact.
-            this.cname = assetManager.list("fonts");
-            this.cnam = assetManager.list("fonts");
+            // list is called twice so the two arrays are separate, and editing fontNames leaves
+            // fontFiles intact.
+            this.fontFiles = assetManager.list("fonts");
+            this.fontNames = assetManager.list("fonts");
 
 
         } catch (IOException e) {
             e.printStackTrace();
         }
-        for (int i = 0; i < cname.length; i++) {
-            // cnam keeps ".ttf"-stripped names for display, while cname keeps the file names
-            // needed to load each typeface.
-            cnam[i] = cnam[i].replaceAll(".ttf", "");
+        for (int i = 0; i < fontFiles.length; i++) {
+            // fontNames keeps ".ttf"-stripped names for display, while fontFiles keeps the file
+            // names needed to load each typeface.
+            fontNames[i] = fontNames[i].replaceAll(".ttf", "");
         }
         rl = findViewById(R.id.rl);
 
@@ -212,7 +212,7 @@ public class SecondActivity extends Activity {
 
                 seekLayout.setVisibility(View.GONE);
                 hlv_bg.setVisibility(View.GONE);
-                INSTA_option_pop();
+                showFontPopup();
 
             }
         });
@@ -238,7 +238,7 @@ public class SecondActivity extends Activity {
                 // is loaded, saving waits for onAdClosed; otherwise the image is saved at once.
                 if (globalClass.getTimer().equals("true")) {
                     globalClass.setTimer("false");
-                    globalClass.time1();
+                    globalClass.startTimer();
 
                     if (globalClass.mInterstitialAd1.isLoaded()) {
 
@@ -360,37 +360,37 @@ public class SecondActivity extends Activity {
      * Shows a full-screen, focusable popup listing the font assets. Picking one applies it to both
      * texts and closes the popup.
      */
-    public void INSTA_option_pop() {
+    public void showFontPopup() {
 
 
         LayoutInflater li = LayoutInflater.from(getApplicationContext());
         View promptsView = li.inflate(R.layout.list_layout, null, true);
-        windo = new PopupWindow(promptsView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
+        fontPopup = new PopupWindow(promptsView, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, true);
 
 
-        windo.setContentView(promptsView);
+        fontPopup.setContentView(promptsView);
 
-        windo.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        windo.setOutsideTouchable(true);
+        fontPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        fontPopup.setOutsideTouchable(true);
 
 
-        windo.showAtLocation(rl, 50, 0, 0);
+        fontPopup.showAtLocation(rl, 50, 0, 0);
 
         list = promptsView.findViewById(R.id.list);
 
-        list.setAdapter(new ListDataBinder(SecondActivity.this, cname, cnam));
+        list.setAdapter(new ListDataBinder(SecondActivity.this, fontFiles, fontNames));
 
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // position indexes cname, which holds full file names. cnam, the list shown, was
-                // built from the same asset listing in the same order.
-                typeFace = Typeface.createFromAsset(getAssets(), "fonts/" + cname[position]);
+                // position indexes fontFiles, which holds full file names. fontNames, the list
+                // shown, was built from the same asset listing in the same order.
+                typeFace = Typeface.createFromAsset(getAssets(), "fonts/" + fontFiles[position]);
 
                 txt.setTypeface(typeFace);
                 txt2.setTypeface(typeFace);
 
-                windo.dismiss();
+                fontPopup.dismiss();
 
             }
         });
@@ -539,12 +539,12 @@ public class SecondActivity extends Activity {
         if (baseDir == null)
             return Environment.getExternalStorageDirectory();
 
-        File aviaryFolder = new File(baseDir, applicationName);
+        File appFolder = new File(baseDir, applicationName);
 
-        if (aviaryFolder.exists())
-            return aviaryFolder;
-        if (aviaryFolder.mkdirs())
-            return aviaryFolder;
+        if (appFolder.exists())
+            return appFolder;
+        if (appFolder.mkdirs())
+            return appFolder;
 
         return Environment.getExternalStorageDirectory();
 

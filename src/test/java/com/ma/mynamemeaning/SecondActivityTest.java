@@ -95,7 +95,7 @@ public class SecondActivityTest {
     public void fontPickSetsBothTypefacesAndClosesThePopup() {
         SecondActivity editor = editor();
         editor.findViewById(R.id.font).performClick();
-        ListView fonts = (ListView) editor.windo.getContentView();
+        ListView fonts = (ListView) editor.fontPopup.getContentView();
         assertEquals(3, fonts.getAdapter().getCount());
         assertEquals("DejaVuSerif", fonts.getAdapter().getItem(2));
 
@@ -103,7 +103,7 @@ public class SecondActivityTest {
         assertNotNull(editor.typeFace);
         assertSame(editor.typeFace, editor.txt.getTypeface());
         assertSame(editor.typeFace, editor.txt2.getTypeface());
-        assertFalse(editor.windo.isShowing());
+        assertFalse(editor.fontPopup.isShowing());
     }
 
     @Test
